@@ -1,0 +1,42 @@
+/*
+ * Stand-in for com.android.volley.toolbox.g_2, the download request of the zhl common library's
+ * Volley copy, which no registry serves: a GET whose answer is written to the file at path.
+ */
+package com.android.volley.toolbox;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.n;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class g_2 extends n<String> {
+
+    private final String path;
+    private final Response.Listener<String> listener;
+
+    public g_2(String url, String path, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(Method.GET, url, errorListener);
+        this.path = path;
+        this.listener = listener;
+    }
+
+    @Override
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(response.data);
+        } catch (IOException e) {
+            return Response.error(new VolleyError(e));
+        }
+        return Response.success(path, HttpHeaderParser.parseCacheHeaders(response));
+    }
+
+    @Override
+    protected void deliverResponse(String response) {
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+    }
+}
