@@ -101,7 +101,8 @@ public class SkinCache {
 
     private static String fileNameOf(String url) {
         int suffixIndex = url.lastIndexOf(".");
-        if(suffixIndex == -1){
+        // A dot before the last slash, as in the host, is no suffix.
+        if(suffixIndex == -1 || suffixIndex < url.lastIndexOf("/")){
             suffixIndex = url.length();
         }
         int startIndex = url.lastIndexOf("/");

@@ -36,7 +36,10 @@ public class TbsReaderFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is created here, before onActivityCreated opens the file, so readerView is set
-        // by the time openFile runs.
+        // by the time openFile runs. A view left from an earlier onCreateView is stopped first.
+        if (readerView != null) {
+            readerView.onStop();
+        }
         readerView = new TbsReaderView(getContext(), (integer, o, o1) -> onReaderEvent(integer, o, o1));
         return readerView;
     }

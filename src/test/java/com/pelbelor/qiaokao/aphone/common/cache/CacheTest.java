@@ -46,7 +46,7 @@ public class CacheTest {
             image.id = 7;
             image.type = RspSkin.SKIN_TYPE_IMAGE;
             image.back_img_url = server.url() + "/skin/wood.png";
-            image.back3_img_url = server.url() + "/skin/wood3.png";
+            image.back3_img_url = server.url() + "/skin/wood3";
             File landscape = write(SkinCache.localPathOf(image.back3_img_url), "kept");
 
             SkinCache.saveSkins(Arrays.asList(colour, image));
