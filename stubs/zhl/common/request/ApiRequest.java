@@ -7,7 +7,7 @@ package zhl.common.request;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.android.volley.n;
+import com.android.volley.Request;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ApiRequest<T> extends n<T> {
+public class ApiRequest<T> extends Request<T> {
 
     private final Map<String, Object> params;
     private final Type type;

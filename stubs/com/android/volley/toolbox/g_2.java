@@ -5,14 +5,14 @@
 package com.android.volley.toolbox;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.n;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class g_2 extends n<String> {
+public class g_2 extends Request<String> {
 
     private final String path;
     private final Response.Listener<String> listener;

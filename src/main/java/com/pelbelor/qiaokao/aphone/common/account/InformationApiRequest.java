@@ -2,7 +2,7 @@ package com.pelbelor.qiaokao.aphone.common.account;
 
 import android.text.TextUtils;
 
-import com.android.volley.n;
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
@@ -32,35 +32,35 @@ public class InformationApiRequest<T> extends RequestBuilder<T> {
     /**
      * requestDefault, requestPrimary and requestFallback all resolve to the primary host.
      */
-    public n requestDefault(HashMap<String, Object> params) {
+    public Request requestDefault(HashMap<String, Object> params) {
         return createRequest(params, ApiHosts.getPrimaryUrl());
     }
 
-    public n requestPrimary(HashMap<String, Object> params) {
+    public Request requestPrimary(HashMap<String, Object> params) {
         return createRequest(params, ApiHosts.getPrimaryUrl());
     }
 
-    public n requestAlternate(HashMap<String, Object> params) {
+    public Request requestAlternate(HashMap<String, Object> params) {
         return createRequest(params, ApiHosts.getAlternateUrl());
     }
 
-    public n requestFallback(HashMap<String, Object> params) {
+    public Request requestFallback(HashMap<String, Object> params) {
         return createRequest(params, ApiHosts.getPrimaryUrl());
     }
 
-    public n requestSecondary(HashMap<String, Object> params) {
+    public Request requestSecondary(HashMap<String, Object> params) {
         return createRequest(params, ApiHosts.getSecondaryUrl());
     }
 
-    public n requestLocal(HashMap<String, Object> params) {
+    public Request requestLocal(HashMap<String, Object> params) {
         return buildRequest(params, ApiHosts.getLocalUrl());
     }
 
-    public n requestTertiary(HashMap<String, Object> params) {
+    public Request requestTertiary(HashMap<String, Object> params) {
         return createRequest(params, ApiHosts.getTertiaryUrl());
     }
 
-    public n requestKeyed(HashMap<String, Object> params) {
+    public Request requestKeyed(HashMap<String, Object> params) {
         return createRequest(params, ApiHosts.getKeyedUrl());
     }
 
@@ -98,7 +98,7 @@ public class InformationApiRequest<T> extends RequestBuilder<T> {
         return new SimpleApiRequest(modulePatch, params, this);
     }
 
-    public n requestMirror(HashMap<String, Object> params) {
+    public Request requestMirror(HashMap<String, Object> params) {
         return createRequest(params, ApiHosts.getMirrorUrl());
     }
 
