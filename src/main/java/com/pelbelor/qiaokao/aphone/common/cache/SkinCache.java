@@ -1,6 +1,6 @@
 package com.pelbelor.qiaokao.aphone.common.cache;
 
-import com.android.volley.toolbox.g_2;
+import com.android.volley.toolbox.DownloadRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelbelor.qiaokao.aphone.BaseApplication;
@@ -89,11 +89,11 @@ public class SkinCache {
                 // Existing files are never downloaded again, so two URLs with the same base name
                 // share one file.
                 if (!file.exists()) {
-                    RequestQueueManager.getInstance().add(new g_2(skin.back_img_url, file.getPath(), null, null));
+                    RequestQueueManager.getInstance().add(new DownloadRequest(skin.back_img_url, file.getPath(), null, null));
                 }
                 File landscapeFile = new File(localPathOf(skin.back3_img_url));
                 if (!landscapeFile.exists()) {
-                    RequestQueueManager.getInstance().add(new g_2(skin.back3_img_url, landscapeFile.getPath(), null, null));
+                    RequestQueueManager.getInstance().add(new DownloadRequest(skin.back3_img_url, landscapeFile.getPath(), null, null));
                 }
             }
         }

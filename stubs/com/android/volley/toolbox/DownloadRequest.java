@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.android.volley.toolbox.g_2, the download request of the zhl common library's
- * Volley copy, which no registry serves: a GET whose answer is written to the file at path.
+ * Stand-in for the download request of the zhl common library's Volley copy, which no registry
+ * serves: a GET whose answer is written to the file at path.
  */
 package com.android.volley.toolbox;
 
@@ -12,12 +12,12 @@ import com.android.volley.VolleyError;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class g_2 extends Request<String> {
+public class DownloadRequest extends Request<String> {
 
     private final String path;
     private final Response.Listener<String> listener;
 
-    public g_2(String url, String path, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public DownloadRequest(String url, String path, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(Method.GET, url, errorListener);
         this.path = path;
         this.listener = listener;
