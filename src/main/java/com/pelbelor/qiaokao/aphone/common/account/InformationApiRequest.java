@@ -70,32 +70,32 @@ public class InformationApiRequest<T> extends RequestBuilder<T> {
      * in params.
      */
     @Override
-    public ApiRequest createRequest(Map<String, Object> params, String modulePatch) {
+    public ApiRequest createRequest(Map<String, Object> params, String url) {
         // op_path "a.b.c" is appended to the URL as "/a/b/c"
         if (params.get("op_path") != null) {
-            String op_path = params.get("op_path").toString();
-            if (!TextUtils.isEmpty(op_path)) {
+            String opPath = params.get("op_path").toString();
+            if (!TextUtils.isEmpty(opPath)) {
                 // Every dot is replaced. For example, "information.userinfo.submitbindinginfo" on
                 // host H becomes H + "/information/userinfo/submitbindinginfo".
-                modulePatch = modulePatch + "/" + op_path.replace(".", "/");
+                url = url + "/" + opPath.replace(".", "/");
             }
         }
-        return super.createRequest(params, modulePatch);
+        return super.createRequest(params, url);
     }
 
     /**
      * Builds the same URL as createRequest, but returns a SimpleApiRequest bound to this builder
      * instead of going through the superclass.
      */
-    public ApiRequest buildRequest(Map<String, Object> params, String modulePatch) {
+    public ApiRequest buildRequest(Map<String, Object> params, String url) {
         // op_path "a.b.c" is appended to the URL as "/a/b/c"
         if (params.get("op_path") != null) {
-            String op_path = params.get("op_path").toString();
-            if (!TextUtils.isEmpty(op_path)) {
-                modulePatch = modulePatch + "/" + op_path.replace(".", "/");
+            String opPath = params.get("op_path").toString();
+            if (!TextUtils.isEmpty(opPath)) {
+                url = url + "/" + opPath.replace(".", "/");
             }
         }
-        return new SimpleApiRequest(modulePatch, params, this);
+        return new SimpleApiRequest(url, params, this);
     }
 
     public Request requestMirror(HashMap<String, Object> params) {

@@ -62,13 +62,13 @@ public class VideoCache {
      * first, or adds start from 0 and overwrite the stored total.
      */
     private static long cacheSize = 0;
-    public static void addCacheSize(long c) {
-        cacheSize += c;
+    public static void addCacheSize(long size) {
+        cacheSize += size;
         saveCacheSize(cacheSize);
     }
     
-    public static void reduceCacheSize(long c) {
-        cacheSize -= c;
+    public static void reduceCacheSize(long size) {
+        cacheSize -= size;
         // The total is clamped so it never goes negative.
         if (cacheSize < 0) {
             cacheSize = 0;

@@ -40,7 +40,7 @@ public class TbsReaderFragment extends Fragment {
         if (readerView != null) {
             readerView.onStop();
         }
-        readerView = new TbsReaderView(getContext(), (integer, o, o1) -> onReaderEvent(integer, o, o1));
+        readerView = new TbsReaderView(getContext(), TbsReaderFragment::onReaderEvent);
         return readerView;
     }
 
@@ -98,7 +98,7 @@ public class TbsReaderFragment extends Fragment {
         return path.substring(path.lastIndexOf(".")+1);
     }
 
-    private static void onReaderEvent(Integer i, Object o, Object o1) {
+    private static void onReaderEvent(Integer actionType, Object args, Object result) {
         
     }
 }
