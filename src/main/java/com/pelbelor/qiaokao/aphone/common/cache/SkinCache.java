@@ -37,12 +37,11 @@ public class SkinCache {
 
     public static List<RspSkin> getSkins() {
         if (skins == null) {
-            Gson gson = new Gson();
             String json = PreferenceStore.getString(BaseApplication.get(), "cache_skin");
             if (json!=null) {
                 // When nothing is stored, skins stays null and the read is retried on the next
                 // call.
-                skins = gson.fromJson(json, new TypeToken<List<RspSkin>>(){}.getType());
+                skins = new Gson().fromJson(json, new TypeToken<List<RspSkin>>(){}.getType());
             }
         }
         return skins;
