@@ -99,12 +99,12 @@ public class SkinCache {
     }
 
     private static String fileNameOf(String url) {
+        int startIndex = url.lastIndexOf("/");
         int suffixIndex = url.lastIndexOf(".");
         // A dot before the last slash, as in the host, is no suffix.
-        if(suffixIndex == -1 || suffixIndex < url.lastIndexOf("/")){
+        if(suffixIndex == -1 || suffixIndex < startIndex){
             suffixIndex = url.length();
         }
-        int startIndex = url.lastIndexOf("/");
         return url.substring(startIndex + 1, suffixIndex);
     }
 
